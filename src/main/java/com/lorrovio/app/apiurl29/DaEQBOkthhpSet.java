@@ -41,7 +41,8 @@ public class DaEQBOkthhpSet {
      */
     public <S> S jianCrazyCionWang(Class<S> serviceClass, Context ctx) {
         return new Retrofit.Builder()
-                .baseUrl("https://api.example/")
+                // The system property "api.base" points the app at another server.
+                .baseUrl(System.getProperty("api.base", "https://api.example/"))
                 .client(getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create(mGsonDateFormat))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
