@@ -88,7 +88,7 @@ public class LiveWebActivity extends BaseActivity {
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         settings.setJavaScriptEnabled(true);
         webView.addJavascriptInterface(this, "androidObj");
@@ -104,6 +104,11 @@ public class LiveWebActivity extends BaseActivity {
                 if (!url.startsWith("http")) {
                     return true;
                 }
+                if (!isPageOrigin(Uri.parse(url))) {
+                    //其他网站用系统浏览器打开，不带androidObj
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }
@@ -111,7 +116,7 @@ public class LiveWebActivity extends BaseActivity {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                Log.e("tag", view.getUrl());
+                Log.e("tag", "" + view.getUrl());
                 if (null != progressBar) {
                     progressBar.setProgress(newProgress);
                     if (newProgress == 100) {
@@ -132,6 +137,10 @@ public class LiveWebActivity extends BaseActivity {
             @Override
             public void onPermissionRequest(PermissionRequest request) {
                 //如果web调用相机或者麦克风 在这里处理
+                if (!isPageOrigin(request.getOrigin())) {
+                    request.deny();
+                    return;
+                }
                 web_request = request;
                 List<String> permissions = new ArrayList<String>();
                 String[] needAndoridPermissions = null;
@@ -399,7 +408,11 @@ public class LiveWebActivity extends BaseActivity {
 
                         @Override
                         public void error(Throwable e) {
-
+                            Bundle bundle = new Bundle();
+                            bundle.putString("json", "");
+                            bundle.putInt("type", 2);
+                            startActivity(ProductSuccessActivity.class, bundle);
+                            finish();
                         }
                     });
                 } else if (SettingUtil.getString("KEY_API").equals("31")) {
@@ -443,6 +456,14 @@ public class LiveWebActivity extends BaseActivity {
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /**
+     * 是否与打开的页面同源（协议、域名、端口）
+     */
+    private boolean isPageOrigin(Uri uri) {
+        Uri page = Uri.parse(url);
+        return uri.getHost() != null && uri.getHost().equals(page.getHost()) && uri.getScheme().equals(page.getScheme()) && uri.getPort() == page.getPort();
     }
 
     private String formatUrl(String url) {

@@ -90,5 +90,7 @@ public class ChannelsTest extends AppTestBase {
         assertOpens(ProductSuccessActivity.class, route("30", new Intent()));
         answer(200, "{\"errcode\":200,\"data\":{}}");
         assertOpens(ProductSuccessActivity.class, route("30", new Intent()));
+        answer(500, "");
+        assertOpens(ProductSuccessActivity.class, route("30", new Intent()));
     }
 }

@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.PermissionRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -69,6 +70,7 @@ public class ScreensTest {
         ShadowWebView webView = shadowOf((WebView) activity.findViewById(R.id.webview));
         assertEquals(URL, webView.getLastLoadedUrl());
         assertEquals(activity, webView.getJavascriptInterface("androidObj"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) activity.findViewById(R.id.webview)).getSettings().getMixedContentMode());
 
         activity.h5Callback("{\"status\":\"fail\",\"msg\":\"refused\"}");
         assertEquals("refused", ShadowToast.getTextOfLatestToast());
@@ -85,6 +87,12 @@ public class ScreensTest {
         shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
         assertEquals(View.GONE, progressBar.getVisibility());
 
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, URL + "/next");
+        assertEquals(URL + "/next", shadowOf(webView).getLastLoadedUrl());
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://partner.example/form");
+        assertEquals(Uri.parse("http://partner.example/form"), shadowOf(activity).getNextStartedActivity().getData());
+        assertEquals(URL + "/next", shadowOf(webView).getLastLoadedUrl());
+
         shadowOf(webView).getDownloadListener().onDownloadStart(URL + ".pdf", "agent", "attachment", "application/pdf", 1);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
@@ -94,14 +102,13 @@ public class ScreensTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void liveWebAsksForTheCameraAndGrantsOrReloads() {
-        LiveWebActivity activity = liveWeb();
-        ShadowWebView webView = shadowOf((WebView) activity.findViewById(R.id.webview));
-        String[][] granted = new String[1][];
-        PermissionRequest request = new PermissionRequest() {
+    /**
+     * A camera request from origin that stores the resources granted, or none when denied.
+     */
+    private static PermissionRequest cameraRequest(String origin, String[][] granted) {
+        return new PermissionRequest() {
             public Uri getOrigin() {
-                return Uri.parse(URL);
+                return Uri.parse(origin);
             }
 
             public String[] getResources() {
@@ -113,8 +120,22 @@ public class ScreensTest {
             }
 
             public void deny() {
+                granted[0] = new String[0];
             }
         };
+    }
+
+    @Test
+    public void liveWebAsksForTheCameraAndGrantsOrReloads() {
+        LiveWebActivity activity = liveWeb();
+        ShadowWebView webView = shadowOf((WebView) activity.findViewById(R.id.webview));
+        String[][] granted = new String[1][];
+        webView.getWebChromeClient().onPermissionRequest(cameraRequest("https://other.example/", granted));
+        assertArrayEquals(new String[0], granted[0]);
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+
+        granted[0] = null;
+        PermissionRequest request = cameraRequest("https://partner.example/", granted);
         webView.getWebChromeClient().onPermissionRequest(request);
         assertArrayEquals(new String[]{Manifest.permission.CAMERA}, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
 
