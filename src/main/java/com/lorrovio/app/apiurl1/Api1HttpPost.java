@@ -3,14 +3,14 @@ package com.lorrovio.app.apiurl1;
 import com.lorrovio.app.MyApplication;
 import com.lorrovio.app.apiurl29.DaEQBHttpAnsyc;
 import com.lorrovio.app.apiurl29.DaEQBHttpPost;
-import com.lorrovio.app.apiurl29.DaEQBOkthhpSet;
+import com.lorrovio.app.apiurl29.DaEQBOkHttpSet;
 import com.lorrovio.app.bean.ApiProductBean;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class Api1HttpPost {
-    public static final Api1HttpUrl API_SERVICE = DaEQBOkthhpSet.getCrazyCionWangChuShi()
+    public static final Api1HttpUrl API_SERVICE = DaEQBOkHttpSet.getCrazyCionWangChuShi()
             .jianCrazyCionWang(Api1HttpUrl.class, MyApplication.getInstance());
 
     /**

@@ -3,10 +3,10 @@ package com.lorrovio.app.apiurl27;
 import com.lorrovio.app.MyApplication;
 import com.lorrovio.app.apiurl29.DaEQBHttpAnsyc;
 import com.lorrovio.app.apiurl29.DaEQBHttpPost;
-import com.lorrovio.app.apiurl29.DaEQBOkthhpSet;
+import com.lorrovio.app.apiurl29.DaEQBOkHttpSet;
 
 public class TianXiaFenQiHttpPost {
-    public static final TianXiaFenQiHttpUrl API_SERVICE = DaEQBOkthhpSet.getCrazyCionWangChuShi()
+    public static final TianXiaFenQiHttpUrl API_SERVICE = DaEQBOkHttpSet.getCrazyCionWangChuShi()
             .jianCrazyCionWang(TianXiaFenQiHttpUrl.class, MyApplication.getInstance());
 
     /**

@@ -5,10 +5,10 @@ import com.lorrovio.app.Utils.SettingUtil;
 import com.lorrovio.app.apiurl29.DaEQBBody;
 import com.lorrovio.app.apiurl29.DaEQBHttpAnsyc;
 import com.lorrovio.app.apiurl29.DaEQBHttpPost;
-import com.lorrovio.app.apiurl29.DaEQBOkthhpSet;
+import com.lorrovio.app.apiurl29.DaEQBOkHttpSet;
 
 public class YuanRongHuaHttpPost {
-    public static final YuanRongHuaHttpUrl API_SERVICE = DaEQBOkthhpSet.getCrazyCionWangChuShi()
+    public static final YuanRongHuaHttpUrl API_SERVICE = DaEQBOkHttpSet.getCrazyCionWangChuShi()
             .jianCrazyCionWang(YuanRongHuaHttpUrl.class, MyApplication.getInstance());
 
     /**

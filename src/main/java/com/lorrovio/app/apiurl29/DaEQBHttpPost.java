@@ -20,7 +20,7 @@ public class DaEQBHttpPost {
      * This is built once, when the class is first loaded, so MyApplication.getInstance() must
      * already return the application by then.
      */
-    public static final DaEQBHttpUrl API_SERVICE = DaEQBOkthhpSet.getCrazyCionWangChuShi()
+    public static final DaEQBHttpUrl API_SERVICE = DaEQBOkHttpSet.getCrazyCionWangChuShi()
             .jianCrazyCionWang(DaEQBHttpUrl.class, MyApplication.getInstance());
 
 

@@ -5,11 +5,11 @@ import com.lorrovio.app.Utils.SettingUtil;
 import com.lorrovio.app.apiurl29.DaEQBBody;
 import com.lorrovio.app.apiurl29.DaEQBHttpAnsyc;
 import com.lorrovio.app.apiurl29.DaEQBHttpPost;
-import com.lorrovio.app.apiurl29.DaEQBOkthhpSet;
+import com.lorrovio.app.apiurl29.DaEQBOkHttpSet;
 import com.lorrovio.app.bean.BaseBean;
 
 public class Api7HttpPost {
-    public static final Api7HttpUrl API_SERVICE = DaEQBOkthhpSet.getCrazyCionWangChuShi()
+    public static final Api7HttpUrl API_SERVICE = DaEQBOkHttpSet.getCrazyCionWangChuShi()
             .jianCrazyCionWang(Api7HttpUrl.class, MyApplication.getInstance());
 
     /**

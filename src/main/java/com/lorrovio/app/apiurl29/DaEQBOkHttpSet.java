@@ -20,18 +20,18 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Holds one shared Retrofit setup. SingletonHolder creates the instance lazily and thread-safely
  * through JVM class loading.
  */
-public class DaEQBOkthhpSet {
+public class DaEQBOkHttpSet {
 
     private static final long DEFAULT_TIMEOUT = 1000L;
     private final Gson mGsonDateFormat;
 
-    public DaEQBOkthhpSet() {
+    public DaEQBOkHttpSet() {
         // Characters such as < and & are written unescaped, Date fields use this pattern, and
         // loosely formed JSON is still accepted.
         this.mGsonDateFormat = new GsonBuilder().disableHtmlEscaping().setDateFormat("yyyy-MM-dd hh:mm:ss").setLenient().create();
     }
 
-    public static DaEQBOkthhpSet getCrazyCionWangChuShi() {
+    public static DaEQBOkHttpSet getCrazyCionWangChuShi() {
         return SingletonHolder.INSTANCE;
     }
 
@@ -73,6 +73,6 @@ public class DaEQBOkthhpSet {
     }
 
     private static class SingletonHolder {
-        private static final DaEQBOkthhpSet INSTANCE = new DaEQBOkthhpSet();
+        private static final DaEQBOkHttpSet INSTANCE = new DaEQBOkHttpSet();
     }
 }
