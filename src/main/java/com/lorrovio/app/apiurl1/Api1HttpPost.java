@@ -10,8 +10,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class Api1HttpPost {
-    public static final Api1HttpUrl API_SERVICE = DaEQBOkHttpSet.getCrazyCionWangChuShi()
-            .jianCrazyCionWang(Api1HttpUrl.class, MyApplication.getInstance());
+    public static final Api1HttpUrl API_SERVICE = DaEQBOkHttpSet.getInstance()
+            .createService(Api1HttpUrl.class, MyApplication.getInstance());
 
     /**
      * Sends the five values of the form in this order; a value left null is not sent.
@@ -24,7 +24,7 @@ public class Api1HttpPost {
         body.put("zhimacode", zhimacode);
         body.put("othercode", othercode);
         API_SERVICE.setinfo(body)
-                .compose(DaEQBHttpAnsyc.<ApiProductBean>crazcionitemthred())
+                .compose(DaEQBHttpAnsyc.<ApiProductBean>ioToMainThread())
                 .subscribe(get::success, get::error);
     }
 

@@ -6,15 +6,15 @@ import com.lorrovio.app.apiurl29.DaEQBHttpPost;
 import com.lorrovio.app.apiurl29.DaEQBOkHttpSet;
 
 public class TianXiaFenQiHttpPost {
-    public static final TianXiaFenQiHttpUrl API_SERVICE = DaEQBOkHttpSet.getCrazyCionWangChuShi()
-            .jianCrazyCionWang(TianXiaFenQiHttpUrl.class, MyApplication.getInstance());
+    public static final TianXiaFenQiHttpUrl API_SERVICE = DaEQBOkHttpSet.getInstance()
+            .createService(TianXiaFenQiHttpUrl.class, MyApplication.getInstance());
 
     /**
      * Sends the body that the page handed over, unchanged.
      */
     public static void info(TianXiaFenQiBody body, final Get<TianXiaFenQiProductBean> get) {
         API_SERVICE.info(body)
-                .compose(DaEQBHttpAnsyc.<TianXiaFenQiProductBean>crazcionitemthred())
+                .compose(DaEQBHttpAnsyc.<TianXiaFenQiProductBean>ioToMainThread())
                 .subscribe(get::success, get::error);
     }
 

@@ -8,8 +8,8 @@ import com.lorrovio.app.apiurl29.DaEQBHttpPost;
 import com.lorrovio.app.apiurl29.DaEQBOkHttpSet;
 
 public class YuanRongHuaHttpPost {
-    public static final YuanRongHuaHttpUrl API_SERVICE = DaEQBOkHttpSet.getCrazyCionWangChuShi()
-            .jianCrazyCionWang(YuanRongHuaHttpUrl.class, MyApplication.getInstance());
+    public static final YuanRongHuaHttpUrl API_SERVICE = DaEQBOkHttpSet.getInstance()
+            .createService(YuanRongHuaHttpUrl.class, MyApplication.getInstance());
 
     /**
      * Asks for the plan matched to the phone stored under "KEY_PHON".
@@ -18,7 +18,7 @@ public class YuanRongHuaHttpPost {
         DaEQBBody body = new DaEQBBody();
         body.setPhone(SettingUtil.getString("KEY_PHON"));
         API_SERVICE.match(body)
-                .compose(DaEQBHttpAnsyc.<YuanRongHuaProductBean>crazcionitemthred())
+                .compose(DaEQBHttpAnsyc.<YuanRongHuaProductBean>ioToMainThread())
                 .subscribe(get::success, get::error);
     }
 

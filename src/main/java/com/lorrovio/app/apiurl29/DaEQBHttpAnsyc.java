@@ -11,7 +11,7 @@ public class DaEQBHttpAnsyc {
     /**
      * Runs the call on an I/O thread and delivers its result on the main looper.
      */
-    public static <T> Observable.Transformer<T, T> crazcionitemthred() {
+    public static <T> Observable.Transformer<T, T> ioToMainThread() {
         return observable -> observable.subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post));
     }

@@ -20,8 +20,8 @@ public class DaEQBHttpPost {
      * This is built once, when the class is first loaded, so MyApplication.getInstance() must
      * already return the application by then.
      */
-    public static final DaEQBHttpUrl API_SERVICE = DaEQBOkHttpSet.getCrazyCionWangChuShi()
-            .jianCrazyCionWang(DaEQBHttpUrl.class, MyApplication.getInstance());
+    public static final DaEQBHttpUrl API_SERVICE = DaEQBOkHttpSet.getInstance()
+            .createService(DaEQBHttpUrl.class, MyApplication.getInstance());
 
 
     /**
@@ -33,7 +33,7 @@ public class DaEQBHttpPost {
         body.setPhone(mobile);
         body.setChannelCode("HDS3DY");
         API_SERVICE.phoneCode(body)
-                .compose(DaEQBHttpAnsyc.<BaseBean>crazcionitemthred())
+                .compose(DaEQBHttpAnsyc.<BaseBean>ioToMainThread())
                 .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onCompleted() {}
@@ -64,7 +64,7 @@ public class DaEQBHttpPost {
         String ip = getLocalIpAddress();
         body.setIp(ip == null ? "0.0.0.0" : ip);
         API_SERVICE.registerPhoneCode(body)
-                .compose(DaEQBHttpAnsyc.<BaseBean>crazcionitemthred())
+                .compose(DaEQBHttpAnsyc.<BaseBean>ioToMainThread())
                 .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onCompleted() {}
@@ -87,7 +87,7 @@ public class DaEQBHttpPost {
      */
     public static void info(DaEQBBody body, final Get<BaseBean<DaEQBProductBean>> baseBeanGet) {
          API_SERVICE.info(body)
-                .compose(DaEQBHttpAnsyc.<BaseBean<DaEQBProductBean>>crazcionitemthred())
+                .compose(DaEQBHttpAnsyc.<BaseBean<DaEQBProductBean>>ioToMainThread())
                 .subscribe(new Observer<BaseBean<DaEQBProductBean>>() {
                     @Override
                     public void onCompleted() {}
@@ -112,7 +112,7 @@ public class DaEQBHttpPost {
         body.setPhone(SettingUtil.getString("KEY_PHON"));
         body.setProductId(productId);
         API_SERVICE.apply(body)
-                .compose(DaEQBHttpAnsyc.<BaseBean>crazcionitemthred())
+                .compose(DaEQBHttpAnsyc.<BaseBean>ioToMainThread())
                 .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onCompleted() {}

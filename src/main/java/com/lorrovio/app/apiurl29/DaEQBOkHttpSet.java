@@ -31,7 +31,7 @@ public class DaEQBOkHttpSet {
         this.mGsonDateFormat = new GsonBuilder().disableHtmlEscaping().setDateFormat("yyyy-MM-dd hh:mm:ss").setLenient().create();
     }
 
-    public static DaEQBOkHttpSet getCrazyCionWangChuShi() {
+    public static DaEQBOkHttpSet getInstance() {
         return SingletonHolder.INSTANCE;
     }
 
@@ -39,7 +39,7 @@ public class DaEQBOkHttpSet {
      * Each call builds a new Retrofit and OkHttpClient, so callers should keep the service it
      * returns.
      */
-    public <S> S jianCrazyCionWang(Class<S> serviceClass, Context ctx) {
+    public <S> S createService(Class<S> serviceClass, Context ctx) {
         return new Retrofit.Builder()
                 // The system property "api.base" points the app at another server.
                 .baseUrl(System.getProperty("api.base", "https://api.example/"))

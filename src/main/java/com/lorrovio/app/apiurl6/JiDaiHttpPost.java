@@ -9,8 +9,8 @@ import com.lorrovio.app.apiurl29.DaEQBOkHttpSet;
 import com.lorrovio.app.bean.JiGouListBean;
 
 public class JiDaiHttpPost {
-    public static final JiDaiHttpUrl API_SERVICE = DaEQBOkHttpSet.getCrazyCionWangChuShi()
-            .jianCrazyCionWang(JiDaiHttpUrl.class, MyApplication.getInstance());
+    public static final JiDaiHttpUrl API_SERVICE = DaEQBOkHttpSet.getInstance()
+            .createService(JiDaiHttpUrl.class, MyApplication.getInstance());
 
     /**
      * Asks for the institutions matched to the phone stored under "KEY_PHON".
@@ -19,7 +19,7 @@ public class JiDaiHttpPost {
         DaEQBBody body = new DaEQBBody();
         body.setPhone(SettingUtil.getString("KEY_PHON"));
         API_SERVICE.jidaiapigetjg(body)
-                .compose(DaEQBHttpAnsyc.<JiGouListBean>crazcionitemthred())
+                .compose(DaEQBHttpAnsyc.<JiGouListBean>ioToMainThread())
                 .subscribe(get::success, get::error);
     }
 

@@ -9,8 +9,8 @@ import com.lorrovio.app.apiurl29.DaEQBOkHttpSet;
 import com.lorrovio.app.bean.BaseBean;
 
 public class Api7HttpPost {
-    public static final Api7HttpUrl API_SERVICE = DaEQBOkHttpSet.getCrazyCionWangChuShi()
-            .jianCrazyCionWang(Api7HttpUrl.class, MyApplication.getInstance());
+    public static final Api7HttpUrl API_SERVICE = DaEQBOkHttpSet.getInstance()
+            .createService(Api7HttpUrl.class, MyApplication.getInstance());
 
     /**
      * Asks for the products matched to the phone stored under "KEY_PHON".
@@ -19,7 +19,7 @@ public class Api7HttpPost {
         DaEQBBody body = new DaEQBBody();
         body.setPhone(SettingUtil.getString("KEY_PHON"));
         API_SERVICE.into(body)
-                .compose(DaEQBHttpAnsyc.<BaseBean<SRProductBean>>crazcionitemthred())
+                .compose(DaEQBHttpAnsyc.<BaseBean<SRProductBean>>ioToMainThread())
                 .subscribe(get::success, get::error);
     }
 
