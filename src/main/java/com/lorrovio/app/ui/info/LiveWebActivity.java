@@ -94,7 +94,7 @@ public class LiveWebActivity extends BaseActivity {
         webView.addJavascriptInterface(this, "androidObj");
 
         settings.setDatabaseEnabled(true);
-        settings.setGeolocationDatabasePath(getApplicationContext().getDir("database", 0).getPath());
+        settings.setGeolocationDatabasePath(getApplicationContext().getDir("database", MODE_PRIVATE).getPath());
         settings.setGeolocationEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setMediaPlaybackRequiresUserGesture(false);
