@@ -307,11 +307,11 @@ public class LiveWebActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void success(BaseBean<SRProductBean> jiGouListBean) {
-                            if (jiGouListBean.getCode() == 200) {
-                                if (jiGouListBean.getData() != null && jiGouListBean.getData().getProducts().size() != 0) {
+                        public void success(BaseBean<SRProductBean> body) {
+                            if (body.getCode() == 200) {
+                                if (body.getData() != null && body.getData().getProducts().size() != 0) {
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("product", new Gson().toJson(jiGouListBean.getData().getProducts()));
+                                    bundle.putString("product", new Gson().toJson(body.getData().getProducts()));
                                     startActivity(ApiProductActivity.class, bundle);
                                     finish();
                                 } else {
@@ -322,7 +322,7 @@ public class LiveWebActivity extends BaseActivity {
                                     finish();
                                 }
 
-                            } else if (jiGouListBean.getCode() == 401) {
+                            } else if (body.getCode() == 401) {
                                 Intent intent = new Intent(LiveWebActivity.this, LoginActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(intent);
